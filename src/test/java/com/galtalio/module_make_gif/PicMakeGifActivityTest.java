@@ -79,8 +79,7 @@ public class PicMakeGifActivityTest {
         activity.findViewById(R.id.top_bar_buy_known).performClick();
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idleUntil(() -> false, 100);
-        assertTrue(activity.isFinishing());
+        assertTrue(idleUntil(activity::isFinishing, 1000));
         assertEquals(1, gifs(new File(FileUtil.getGifPath())).length);
         controller.pause().stop().destroy();
         assertEquals(1, gifs(cache).length);
