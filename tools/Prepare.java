@@ -20,7 +20,7 @@ import java.util.zip.ZipInputStream;
 public class Prepare {
     private static final String FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk";
     private static final String[] APP_PACKAGES = {"com.galtalio.module_make_gif", "com.zaltabex.module_user",
-            "com.zenvatro.modulefreevideoedit"};
+            "com.zenvatro.modulefreevideoedit", "com.zaltabex.libbasecoreui", "com.zaltabex.lib_pictureselect"};
 
     public static void main(String[] args) throws Exception {
         Path target = Paths.get("target").toAbsolutePath();

@@ -7,12 +7,15 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$makegif;
 import com.blankj.utilcode.util.Utils;
+import com.tencent.mmkv.MMKV;
+import com.zaltabex.libbasecoreui.baseswitch.SwitchKeyUtils;
+import com.zaltabex.libbasecoreui.utils.MmkvUtils;
 
 import java.lang.reflect.Method;
 
 /**
- * The app's Application: keeps the instance for getApplication(), starts utilcode and ARouter and
- * registers every route group.
+ * The app's Application: keeps the instance for getApplication(), starts utilcode, MMKV and ARouter,
+ * registers every route group and fetches the switch config.
  */
 public class BaseApplication extends Application {
     private static BaseApplication application;
@@ -26,6 +29,9 @@ public class BaseApplication extends Application {
         super.onCreate();
         application = this;
         Utils.init(this);
+        MMKV.initialize(this);
+        MmkvUtils.mmkv = MMKV.defaultMMKV();
+        new Thread(SwitchKeyUtils::fetchConfig).start();
         ARouter.init(this);
         registerRoutes(new ARouter$$Group$$arouter(), new ARouter$$Group$$makegif());
     }

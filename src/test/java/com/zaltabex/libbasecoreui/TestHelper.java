@@ -5,11 +5,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.zaltabex.backend.BackendServer;
+import com.zaltabex.lib_data.entity.user.UserInfo;
+import com.zaltabex.lib_data.entity.user.UserInfoEntity;
+import com.zaltabex.libbasecoreui.user.UserInfoUtils;
+
+import org.json.JSONObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -25,7 +36,7 @@ public class TestHelper {
      */
     public static boolean idleUntil(BooleanSupplier condition, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
-        while (System.currentTimeMillis() < end) {
+        do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return true;
@@ -35,7 +46,7 @@ public class TestHelper {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-        }
+        } while (System.currentTimeMillis() < end);
         return false;
     }
 
@@ -47,6 +58,44 @@ public class TestHelper {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * The text of the latest toast; utilcode's toast shows it in a view of its own.
+     */
+    public static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : findText(toast.getView());
+    }
+
+    private static String findText(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String text = findText(((ViewGroup) view).getChildAt(i));
+            if (text != null) {
+                return text;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Signs in a user on the device, as login saves it.
+     */
+    public static void saveUser(String name, boolean vip) throws Exception {
+        UserInfoUtils.getInstance().saveUserInfoEntity(new UserInfoEntity("token",
+                new UserInfo(new JSONObject().put("user_name", name).put("is_vip", vip ? 1 : 0))));
+    }
+
+    /**
+     * Starts the backend stand-in on a free port and points the app at it.
+     */
+    public static BackendServer startBackend() throws Exception {
+        BackendServer backend = BackendServer.start();
+        System.setProperty("server.url", backend.getUrl());
+        return backend;
     }
 
     /**

@@ -16,6 +16,11 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import com.zaltabex.backend.BackendServer;
+import com.zaltabex.libbasecoreui.TestHelper;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * The app's start: starts the Application, then the launcher activity, or with -Droute=<path> and
+ * The app's start: starts the backend stand-in and the Application, then the launcher activity, or with -Droute=<path> and
  * -Dextra.<key>=<value> (a comma list is a string list) that screen through ARouter. After -Dwait ms
  * it writes the screen to target/screens/ and prints the texts shown.
  */
@@ -39,6 +44,17 @@ import java.util.Arrays;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = TestHelper.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
 
     @Test
     public void start() throws Exception {
