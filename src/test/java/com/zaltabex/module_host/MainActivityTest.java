@@ -31,6 +31,7 @@ import com.zaltabex.libbasecoreui.R;
 import com.zaltabex.libbasecoreui.TestHelper;
 import com.zaltabex.libbasecoreui.utils.MmkvUtils;
 import com.zaltabex.libbasecoreui.utils.SelectMediaDataUtils;
+import com.zenvatro.modulefreevideoedit.activity.VideoEditorActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -57,7 +58,7 @@ public class MainActivityTest {
      * The device's media for the picker: MediaStore rows of _id, _data, width, height, duration.
      */
     public static class FakeMediaStore extends ContentProvider {
-        static final List<Object[]> rows = new ArrayList<>();
+        public static final List<Object[]> rows = new ArrayList<>();
 
         @Override
         public boolean onCreate() {
@@ -137,7 +138,7 @@ public class MainActivityTest {
     /**
      * Opens the picker that the last tap started, ticks the rows in the given order and confirms.
      */
-    private PhotoSelectActivity pick(int... rows) throws Exception {
+    public static PhotoSelectActivity pick(int... rows) throws Exception {
         PhotoSelectActivity picker = TestHelper.startNext();
         RecyclerView list = picker.findViewById(com.zaltabex.lib_pictureselect.R.id.rvMedia);
         for (int row : rows) {
@@ -182,13 +183,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aPickedVideoIsStoredForTheEditor() throws Exception {
+    public void aPickedVideoOpensTheEditorOnIt() throws Exception {
         grantStorage();
         TestHelper.saveUser("member", true);
         start().findViewById(R.id.containerEdit).performClick();
         pick(0);
         assertEquals("/sdcard/DCIM/a.mp4", SelectMediaDataUtils.getInstance().getClipMediaList().get(0).getTargetPath());
         assertEquals(4000, SelectMediaDataUtils.getInstance().getClipMediaList().get(0).getDuration());
+        VideoEditorActivity editor = TestHelper.startNext();
+        assertEquals("视频剪辑", ((TextView) editor.findViewById(com.zenvatro.modulefreevideoedit.R.id.tvEditorTitle)).getText().toString());
     }
 
     @Test

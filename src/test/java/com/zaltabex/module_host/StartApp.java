@@ -16,8 +16,11 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import com.lansosdk.videoeditor.MediaInfo;
 import com.zaltabex.backend.BackendServer;
+import com.zaltabex.lib_pictureselect.entity.SelectMediaEntity;
 import com.zaltabex.libbasecoreui.TestHelper;
+import com.zaltabex.libbasecoreui.utils.SelectMediaDataUtils;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -34,11 +37,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * The app's start: starts the backend stand-in and the Application, then the launcher activity, or with -Droute=<path> and
- * -Dextra.<key>=<value> (a comma list is a string list) that screen through ARouter. After -Dwait ms
- * it writes the screen to target/screens/ and prints the texts shown.
+ * -Dextra.<key>=<value> (a comma list is a string list) that screen through ARouter; -Dclips=<videos>
+ * stands for the videos a user picked for the editor. -Dclick=<text>,... taps the shown views with those
+ * texts in turn, waiting -Dwait ms after each. Then it writes the screen to target/screens/ and prints
+ * the texts shown and the latest toast.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,6 +66,14 @@ public class StartApp {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         String route = System.getProperty("route", "");
+        List<SelectMediaEntity> clips = new ArrayList<>();
+        for (String clip : System.getProperty("clips", "").split(",")) {
+            MediaInfo info = new MediaInfo(clip);
+            if (info.prepare()) {
+                clips.add(new SelectMediaEntity(clip, clip, (long) (info.vDuration * 1000), info.vWidth, info.vHeight));
+            }
+        }
+        SelectMediaDataUtils.getInstance().setClipMediaList(clips);
         Intent intent;
         if (route.isEmpty()) {
             intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -81,9 +95,22 @@ public class StartApp {
         if (intent == null) {
             throw new IllegalStateException("nothing answers " + (route.isEmpty() ? "the launcher" : route));
         }
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        idleUntil(() -> false, Long.getLong("wait", 3000));
+        Activity activity = start(intent);
+        for (String text : System.getProperty("click", "").split(",")) {
+            View view = text.isEmpty() ? null : find(activity.getWindow().getDecorView(), text);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (view == null && dialog != null && dialog.isShowing()) {
+                view = find(dialog.getWindow().getDecorView(), text);
+            }
+            if (view != null) {
+                System.out.println("Click " + text);
+                view.performClick();
+                idleUntil(() -> false, Long.getLong("wait", 3000));
+                Intent next = shadowOf(app).getNextStartedActivity();
+                activity = next == null ? activity : start(next);
+            }
+        }
+        Class<? extends Activity> type = activity.getClass();
 
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -95,11 +122,41 @@ public class StartApp {
         }
         System.out.println("Screen " + type.getName() + " written to " + file.getAbsolutePath());
         printTexts(root);
+        System.out.println("Latest toast: " + TestHelper.latestToast());
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("Dialog:");
             printTexts(dialog.getWindow().getDecorView());
         }
+    }
+
+    private static Activity start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        idleUntil(() -> false, Long.getLong("wait", 3000));
+        return activity;
+    }
+
+    /**
+     * The shown clickable view with that text, or holding it, as a user finds a button.
+     */
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        for (View v = view; view instanceof TextView && text.contentEquals(((TextView) view).getText()) && v != null;
+             v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.isClickable()) {
+                return v;
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void printTexts(View view) {

@@ -6,11 +6,11 @@ import com.zaltabex.module_route.VideoEditRoute;
 public class RouteUtils {
 
     /**
-     * Opens the video editor on the tool of the action, under the given title.
+     * Opens the video editor on the tool of the action, passed by its name, under the given title.
      */
     public static void routeDefaultVideoActivity(VideoEditRoute.Action action, String title) {
         ARouter.getInstance().build(VideoEditRoute.VIDEO_EDIT_ACTIVITY)
-                .withSerializable(VideoEditRoute.ACTION_NAME, action)
+                .withString(VideoEditRoute.ACTION_NAME, action.name())
                 .withString(VideoEditRoute.TITLE_NAME, title)
                 .navigation();
     }
