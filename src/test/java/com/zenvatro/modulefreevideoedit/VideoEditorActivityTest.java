@@ -20,7 +20,12 @@ import com.zaltabex.module_route.VideoEditRoute.Action;
 import com.zenvatro.modulefreevideoedit.activity.VideoEditorActivity;
 import com.zenvatro.modulefreevideoedit.fragment.VideoCropFragment;
 import com.zenvatro.modulefreevideoedit.fragment.VideoPinjieFragment;
+import com.zenvatro.modulefreevideoedit.fragment.VideoDubbingFragment;
+import com.zenvatro.modulefreevideoedit.fragment.VideoJingxiangFragment;
 import com.zenvatro.modulefreevideoedit.fragment.VideoReverseFragment;
+import com.zenvatro.modulefreevideoedit.fragment.VideoRotateFragment;
+import com.zenvatro.modulefreevideoedit.fragment.VideoSpeedFragment;
+import com.zenvatro.modulefreevideoedit.fragment.VideoSubtitleFragment;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -125,6 +130,12 @@ public class VideoEditorActivityTest {
         tools.put(Action.TOOL_VIDEO_CROP, VideoCropFragment.class);
         tools.put(Action.TOOL_VIDEO_PINJIE, VideoPinjieFragment.class);
         tools.put(Action.TOOL_VIDEO_DAOFANG, VideoReverseFragment.class);
+        tools.put(Action.TOOL_VIDEO_SPEED, VideoSpeedFragment.class);
+        tools.put(Action.TOOL_VIDEO_ROTATE, VideoRotateFragment.class);
+        tools.put(Action.TOOL_VIDEO_JINGXIANG, VideoJingxiangFragment.class);
+        tools.put(Action.TOOL_VIDEO_DUBBING, VideoDubbingFragment.class);
+        tools.put(Action.TOOL_VIDEO_SUBTITLE, VideoSubtitleFragment.class);
+        tools.put(Action.TOOL_VIDEO_STICKER, VideoSubtitleFragment.class);
         for (Map.Entry<Action, Class<?>> tool : tools.entrySet()) {
             VideoEditorActivity activity = open(tool.getKey(), "工具", clip);
             assertEquals(tool.getValue(), activity.getSupportFragmentManager().findFragmentById(R.id.editorFragmentContainer).getClass());
