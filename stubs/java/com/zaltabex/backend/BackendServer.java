@@ -13,6 +13,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
 
 public class BackendServer {
     private final HttpServer server;
@@ -24,6 +27,11 @@ public class BackendServer {
      * The latest app version that the update check is told of.
      */
     public int versionCode = 1;
+    /**
+     * Users by phone: phone, password, user_name, is_vip, is_forever_vip; and phone by token.
+     */
+    private final Map<String, JSONObject> users = new HashMap<>();
+    private final Map<String, String> tokens = new HashMap<>();
 
     private BackendServer(HttpServer server) throws JSONException {
         this.server = server;
@@ -71,6 +79,57 @@ public class BackendServer {
         }
     }
 
+    /**
+     * Sign-in is a plain stand-in: any phone with a password of 6 or more characters registers.
+     */
+    private JSONObject register(String phone, String password) throws JSONException {
+        if (phone.isEmpty() || password.isEmpty()) {
+            throw new IllegalArgumentException("请输入手机号和密码");
+        }
+        if (password.length() < 6) {
+            throw new IllegalArgumentException("密码至少6位");
+        }
+        if (users.containsKey(phone)) {
+            throw new IllegalArgumentException("该手机号已注册，请直接登录");
+        }
+        users.put(phone, new JSONObject().put("phone", phone).put("password", password)
+                .put("user_name", "用户" + phone.substring(Math.max(0, phone.length() - 4))).put("is_vip", 0).put("is_forever_vip", 0));
+        return login(phone, password);
+    }
+
+    private JSONObject login(String phone, String password) throws JSONException {
+        if (phone.isEmpty() || password.isEmpty()) {
+            throw new IllegalArgumentException("请输入手机号和密码");
+        }
+        JSONObject user = users.get(phone);
+        if (user == null) {
+            throw new IllegalArgumentException("该手机号未注册");
+        }
+        if (!user.optString("password").equals(password)) {
+            throw new IllegalArgumentException("密码错误");
+        }
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, phone);
+        return new JSONObject().put("token", token).put("user", publicUser(user));
+    }
+
+    /**
+     * The user of the body's token.
+     */
+    private JSONObject user(JSONObject body) {
+        JSONObject user = users.get(tokens.get(body.optString("token")));
+        if (user == null) {
+            throw new IllegalArgumentException("登录已失效，请重新登录");
+        }
+        return user;
+    }
+
+    private static JSONObject publicUser(JSONObject user) throws JSONException {
+        JSONObject copy = new JSONObject(user.toString());
+        copy.remove("password");
+        return copy;
+    }
+
     private synchronized Object answer(String path, JSONObject body) throws JSONException {
         switch (path) {
             case "/app/config":
@@ -78,6 +137,21 @@ public class BackendServer {
             case "/app/version":
                 return new JSONObject().put("version_code", versionCode).put("version_name", "1." + versionCode + ".0")
                         .put("download_url", getUrl() + "app.apk");
+            case "/user/register":
+                return register(body.optString("phone"), body.optString("password"));
+            case "/user/login":
+                return login(body.optString("phone"), body.optString("password"));
+            case "/user/info":
+                return publicUser(user(body));
+            case "/user/rename":
+                if (body.optString("user_name").trim().isEmpty()) {
+                    throw new IllegalArgumentException("请输入昵称");
+                }
+                return publicUser(user(body).put("user_name", body.optString("user_name").trim()));
+            case "/user/delete":
+                users.remove(user(body).optString("phone"));
+                tokens.values().removeIf(phone -> !users.containsKey(phone));
+                return new JSONObject();
             default:
                 throw new IllegalArgumentException("未知的接口：" + path);
         }

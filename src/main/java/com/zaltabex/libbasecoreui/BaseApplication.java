@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$makegif;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$usermodule;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$videoedit;
 import com.blankj.utilcode.util.Utils;
 import com.tencent.mmkv.MMKV;
@@ -34,7 +35,8 @@ public class BaseApplication extends Application {
         MmkvUtils.mmkv = MMKV.defaultMMKV();
         new Thread(SwitchKeyUtils::fetchConfig).start();
         ARouter.init(this);
-        registerRoutes(new ARouter$$Group$$arouter(), new ARouter$$Group$$makegif(), new ARouter$$Group$$videoedit());
+        registerRoutes(new ARouter$$Group$$arouter(), new ARouter$$Group$$makegif(), new ARouter$$Group$$videoedit(),
+                new ARouter$$Group$$usermodule());
     }
 
     /**

@@ -126,6 +126,17 @@ public class MainActivityTest {
         return activity;
     }
 
+    /**
+     * The home screen, storage granted, for a member stored on the device after its start (whose token
+     * refresh would drop a token the backend does not know).
+     */
+    private MainActivity startAsMember() throws Exception {
+        grantStorage();
+        MainActivity activity = start();
+        TestHelper.saveUser("member", true);
+        return activity;
+    }
+
     private void grantStorage() {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
@@ -171,9 +182,7 @@ public class MainActivityTest {
 
     @Test
     public void twoPickedPhotosOpenTheGifScreenInTheOrderTicked() throws Exception {
-        grantStorage();
-        TestHelper.saveUser("member", true);
-        start().findViewById(R.id.containerToGif).performClick();
+        startAsMember().findViewById(R.id.containerToGif).performClick();
         Intent picker = shadowOf(app).peekNextStartedActivity();
         assertEquals(PhotoConfig.Mode.PHOTO, picker.getSerializableExtra(PhotoSelectActivity.MODE));
         assertTrue(pick(2, 1).isFinishing());
@@ -184,9 +193,7 @@ public class MainActivityTest {
 
     @Test
     public void aPickedVideoOpensTheEditorOnIt() throws Exception {
-        grantStorage();
-        TestHelper.saveUser("member", true);
-        start().findViewById(R.id.containerEdit).performClick();
+        startAsMember().findViewById(R.id.containerEdit).performClick();
         pick(0);
         assertEquals("/sdcard/DCIM/a.mp4", SelectMediaDataUtils.getInstance().getClipMediaList().get(0).getTargetPath());
         assertEquals(4000, SelectMediaDataUtils.getInstance().getClipMediaList().get(0).getDuration());
@@ -196,14 +203,13 @@ public class MainActivityTest {
 
     @Test
     public void thePickerKeepsToItsCounts() throws Exception {
-        grantStorage();
-        TestHelper.saveUser("member", true);
-        start().findViewById(R.id.containerEdit).performClick();
+        MainActivity home = startAsMember();
+        home.findViewById(R.id.containerEdit).performClick();
         PhotoSelectActivity picker = pick(0, 1);
         assertEquals("最多选择1个", latestToast());
         assertTrue(picker.isFinishing());
 
-        start().findViewById(R.id.containerToGif).performClick();
+        home.findViewById(R.id.containerToGif).performClick();
         picker = pick();
         assertEquals("至少选择1个", latestToast());
         assertFalse(picker.isFinishing());

@@ -42,8 +42,9 @@ import java.util.List;
 /**
  * The app's start: starts the backend stand-in and the Application, then the launcher activity, or with -Droute=<path> and
  * -Dextra.<key>=<value> (a comma list is a string list) that screen through ARouter; -Dclips=<videos>
- * stands for the videos a user picked for the editor. -Dclick=<text>,... taps the shown views with those
- * texts in turn, waiting -Dwait ms after each. Then it writes the screen to target/screens/ and prints
+ * stands for the videos a user picked for the editor; -Dinput.<view id>=<text> types into a field.
+ * -Dclick=<text>,... taps the shown views with those texts (or @<view id>) in turn, waiting -Dwait ms
+ * after each. Then it writes the screen to target/screens/ and prints
  * the texts shown and the latest toast.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -96,8 +97,14 @@ public class StartApp {
             throw new IllegalStateException("nothing answers " + (route.isEmpty() ? "the launcher" : route));
         }
         Activity activity = start(intent);
+        for (String key : System.getProperties().stringPropertyNames()) {
+            if (key.startsWith("input.")) {
+                ((TextView) activity.findViewById(id(key.substring(6)))).setText(System.getProperty(key));
+            }
+        }
         for (String text : System.getProperty("click", "").split(",")) {
-            View view = text.isEmpty() ? null : find(activity.getWindow().getDecorView(), text);
+            View view = text.isEmpty() ? null : text.startsWith("@") ? activity.findViewById(id(text.substring(1)))
+                    : find(activity.getWindow().getDecorView(), text);
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (view == null && dialog != null && dialog.isShowing()) {
                 view = find(dialog.getWindow().getDecorView(), text);
@@ -120,7 +127,7 @@ public class StartApp {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("Screen " + type.getName() + " written to " + file.getAbsolutePath());
+        System.out.println("Screen " + type.getName() + (activity.isFinishing() ? " (closed)" : "") + " written to " + file.getAbsolutePath());
         printTexts(root);
         System.out.println("Latest toast: " + TestHelper.latestToast());
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -128,6 +135,11 @@ public class StartApp {
             System.out.println("Dialog:");
             printTexts(dialog.getWindow().getDecorView());
         }
+    }
+
+    private static int id(String name) {
+        Application app = RuntimeEnvironment.getApplication();
+        return app.getResources().getIdentifier(name, "id", app.getPackageName());
     }
 
     private static Activity start(Intent intent) throws ClassNotFoundException {
