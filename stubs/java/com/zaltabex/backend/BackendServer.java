@@ -13,7 +13,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -32,6 +34,10 @@ public class BackendServer {
      */
     private final Map<String, JSONObject> users = new HashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
+    /**
+     * The feedback received, each with its content and contact.
+     */
+    public final List<JSONObject> feedback = new ArrayList<>();
 
     private BackendServer(HttpServer server) throws JSONException {
         this.server = server;
@@ -151,6 +157,12 @@ public class BackendServer {
             case "/user/delete":
                 users.remove(user(body).optString("phone"));
                 tokens.values().removeIf(phone -> !users.containsKey(phone));
+                return new JSONObject();
+            case "/feedback":
+                if (body.optString("content").trim().isEmpty()) {
+                    throw new IllegalArgumentException("请输入反馈内容");
+                }
+                feedback.add(body);
                 return new JSONObject();
             default:
                 throw new IllegalArgumentException("未知的接口：" + path);

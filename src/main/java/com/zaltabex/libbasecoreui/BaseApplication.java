@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$PermissionCenter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$makegif;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$usermodule;
@@ -36,7 +37,7 @@ public class BaseApplication extends Application {
         new Thread(SwitchKeyUtils::fetchConfig).start();
         ARouter.init(this);
         registerRoutes(new ARouter$$Group$$arouter(), new ARouter$$Group$$makegif(), new ARouter$$Group$$videoedit(),
-                new ARouter$$Group$$usermodule());
+                new ARouter$$Group$$usermodule(), new ARouter$$Group$$PermissionCenter());
     }
 
     /**

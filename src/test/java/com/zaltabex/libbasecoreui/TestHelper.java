@@ -51,11 +51,14 @@ public class TestHelper {
     }
 
     /**
-     * Starts the activity that the last navigation asked for, as the system would.
+     * Starts the activity that the last navigation (or the given intent) asked for, as the system would.
      */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T startNext() throws ClassNotFoundException {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return startNext(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T startNext(Intent intent) throws ClassNotFoundException {
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.CleanUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.zaltabex.lib_data.constants.EventBusConstants;
 import com.zaltabex.lib_data.entity.eventbus.EventEntity;
@@ -145,10 +146,12 @@ public class UserSettingActivity extends UserViewModelBaseActivity implements Vi
                 hideCommTipDialog();
                 showLoadingDialog();
                 // The runnable is posted on the view and runs on the main thread after 1500 ms,
-                // then hides the loading dialog and shows the toast.
+                // then empties the cache folders, hides the loading dialog and shows the toast.
                 binding.stClearCache.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        CleanUtils.cleanInternalCache();
+                        CleanUtils.cleanExternalCache();
                         hideLoadingDialog();
                         ToastUtils.showShort("清理成功");
                     }
