@@ -5,6 +5,7 @@ package com.zaltabex.backend;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -13,6 +14,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -38,6 +41,11 @@ public class BackendServer {
      * The feedback received, each with its content and contact.
      */
     public final List<JSONObject> feedback = new ArrayList<>();
+    /**
+     * The billing stand-in: it answers every payment unpaid, unless a test's own call sets this.
+     */
+    public boolean billingAnswersPaid;
+    private final List<JSONObject> orders = new ArrayList<>();
 
     private BackendServer(HttpServer server) throws JSONException {
         this.server = server;
@@ -120,6 +128,37 @@ public class BackendServer {
     }
 
     /**
+     * An order of the plan, paid through the billing stand-in. A paid order makes the user a member,
+     * for ever with plan type 3; an auto-renew plan (type over 100) also starts its agreement.
+     */
+    private JSONObject order(JSONObject user, int goodsId, String payChannel) throws JSONException, IOException {
+        JSONObject goods = null;
+        JSONArray list = goods();
+        for (int i = 0; i < list.length(); i++) {
+            goods = list.getJSONObject(i).optInt("id") == goodsId ? list.getJSONObject(i) : goods;
+        }
+        if (goods == null) {
+            throw new IllegalArgumentException("没有这个套餐");
+        }
+        JSONObject order = new JSONObject().put("order_id", orders.size() + 1).put("phone", user.optString("phone"))
+                .put("goods_id", goodsId).put("pay_channel", payChannel).put("paid", billingAnswersPaid);
+        orders.add(order);
+        if (billingAnswersPaid) {
+            user.put("is_vip", 1);
+            user.put("is_forever_vip", goods.optInt("vip_type") == 3 ? 1 : user.optInt("is_forever_vip"));
+            user.put("renew_active", goods.optInt("vip_type") > 100 ? 1 : user.optInt("renew_active"));
+        }
+        return order;
+    }
+
+    /**
+     * The plans, from the data file.
+     */
+    private static JSONArray goods() throws JSONException, IOException {
+        return new JSONArray(new String(Files.readAllBytes(Paths.get("stubs/data/goods.json")), StandardCharsets.UTF_8));
+    }
+
+    /**
      * The user of the body's token.
      */
     private JSONObject user(JSONObject body) {
@@ -136,7 +175,7 @@ public class BackendServer {
         return copy;
     }
 
-    private synchronized Object answer(String path, JSONObject body) throws JSONException {
+    private synchronized Object answer(String path, JSONObject body) throws JSONException, IOException {
         switch (path) {
             case "/app/config":
                 return config;
@@ -158,6 +197,12 @@ public class BackendServer {
                 users.remove(user(body).optString("phone"));
                 tokens.values().removeIf(phone -> !users.containsKey(phone));
                 return new JSONObject();
+            case "/goods/list":
+                return new JSONObject().put("list", goods());
+            case "/pay/sign_status":
+                return new JSONObject().put("active", user(body).optInt("renew_active") == 1);
+            case "/pay/order":
+                return order(user(body), body.optInt("goods_id"), body.optString("pay_channel"));
             case "/feedback":
                 if (body.optString("content").trim().isEmpty()) {
                     throw new IllegalArgumentException("请输入反馈内容");

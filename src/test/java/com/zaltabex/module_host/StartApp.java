@@ -35,14 +35,17 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Deque;
 import java.util.List;
 
 /**
  * The app's start: starts the backend stand-in and the Application, then the launcher activity, or with -Droute=<path> and
  * -Dextra.<key>=<value> (a comma list is a string list) that screen through ARouter; -Dclips=<videos>
- * stands for the videos a user picked for the editor; -Dinput.<view id>=<text> types into a field.
+ * stands for the videos a user picked for the editor; -Dinput.<view id>=<text> types into that field of
+ * each screen that has it.
  * -Dclick=<text>,... taps the shown views with those texts (or @<view id>) in turn, waiting -Dwait ms
  * after each. Then it writes the screen to target/screens/ and prints
  * the texts shown and the latest toast.
@@ -96,13 +99,10 @@ public class StartApp {
         if (intent == null) {
             throw new IllegalStateException("nothing answers " + (route.isEmpty() ? "the launcher" : route));
         }
-        Activity activity = start(intent);
-        for (String key : System.getProperties().stringPropertyNames()) {
-            if (key.startsWith("input.")) {
-                ((TextView) activity.findViewById(id(key.substring(6)))).setText(System.getProperty(key));
-            }
-        }
+        Deque<Activity> screens = new ArrayDeque<>();
+        screens.push(start(intent));
         for (String text : System.getProperty("click", "").split(",")) {
+            Activity activity = screens.peek();
             View view = text.isEmpty() ? null : text.startsWith("@") ? activity.findViewById(id(text.substring(1)))
                     : find(activity.getWindow().getDecorView(), text);
             Dialog dialog = ShadowDialog.getLatestDialog();
@@ -114,9 +114,15 @@ public class StartApp {
                 view.performClick();
                 idleUntil(() -> false, Long.getLong("wait", 3000));
                 Intent next = shadowOf(app).getNextStartedActivity();
-                activity = next == null ? activity : start(next);
+                while (screens.size() > 1 && screens.peek().isFinishing()) {
+                    screens.pop();
+                }
+                if (next != null) {
+                    screens.push(start(next));
+                }
             }
         }
+        Activity activity = screens.peek();
         Class<? extends Activity> type = activity.getClass();
 
         View root = activity.getWindow().getDecorView();
@@ -145,6 +151,12 @@ public class StartApp {
     private static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        for (String key : System.getProperties().stringPropertyNames()) {
+            View field = key.startsWith("input.") ? activity.findViewById(id(key.substring(6))) : null;
+            if (field instanceof TextView) {
+                ((TextView) field).setText(System.getProperty(key));
+            }
+        }
         idleUntil(() -> false, Long.getLong("wait", 3000));
         return activity;
     }
