@@ -1,6 +1,5 @@
 package com.galtalio.module_make_gif;
 
-import static com.zaltabex.libbasecoreui.TestHelper.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,9 +12,8 @@ import com.bumptech.glide.gifdecoder.GifHeader;
 import com.bumptech.glide.gifdecoder.GifHeaderParser;
 import com.galtalio.module_make_gif.activity.DisplayFramesActivity;
 import com.galtalio.module_make_gif.util.FileUtil;
-import com.zaltabex.libbasecoreui.TestHelper;
+import com.zaltabex.libbasecoreui.AppTest;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,16 +26,11 @@ import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class DisplayFramesActivityTest {
-
-    @After
-    public void tearDown() {
-        TestHelper.resetRouter();
-    }
+public class DisplayFramesActivityTest extends AppTest {
 
     private DisplayFramesActivity open(String videoPath) throws Exception {
         ARouter.getInstance().build("/makegif/route/DISPLAY_FRAMES_ACTIVITY").withString("videoPath", videoPath).navigation();
-        return TestHelper.startNext();
+        return startNext();
     }
 
     private File[] gifs() {

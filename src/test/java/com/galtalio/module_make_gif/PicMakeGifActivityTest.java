@@ -1,6 +1,5 @@
 package com.galtalio.module_make_gif;
 
-import static com.zaltabex.libbasecoreui.TestHelper.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,9 +15,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.gifdecoder.GifHeaderParser;
 import com.galtalio.module_make_gif.activity.PicMakeGifActivity;
 import com.galtalio.module_make_gif.util.FileUtil;
-import com.zaltabex.libbasecoreui.TestHelper;
+import com.zaltabex.libbasecoreui.AppTest;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,12 +34,7 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PicMakeGifActivityTest {
-
-    @After
-    public void tearDown() {
-        TestHelper.resetRouter();
-    }
+public class PicMakeGifActivityTest extends AppTest {
 
     private String png(String name, int color) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);

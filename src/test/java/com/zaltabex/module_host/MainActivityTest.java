@@ -1,7 +1,5 @@
 package com.zaltabex.module_host;
 
-import static com.zaltabex.libbasecoreui.TestHelper.idleUntil;
-import static com.zaltabex.libbasecoreui.TestHelper.latestToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -24,19 +22,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zaltabex.backend.BackendServer;
 import com.zaltabex.lib_pictureselect.config.PhotoConfig;
 import com.zaltabex.lib_pictureselect.ui.PhotoSelectActivity;
 import com.zaltabex.libbasecoreui.R;
-import com.zaltabex.libbasecoreui.TestHelper;
+import com.zaltabex.libbasecoreui.AppTest;
 import com.zaltabex.libbasecoreui.utils.MmkvUtils;
 import com.zaltabex.libbasecoreui.utils.SelectMediaDataUtils;
 import com.zenvatro.modulefreevideoedit.activity.VideoEditorActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,8 +45,7 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-    private static BackendServer backend;
+public class MainActivityTest extends AppTest {
     private Application app;
 
     /**
@@ -94,16 +88,6 @@ public class MainActivityTest {
         }
     }
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = TestHelper.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
@@ -117,7 +101,6 @@ public class MainActivityTest {
     @After
     public void tearDown() {
         backend.versionCode = 1;
-        TestHelper.resetRouter();
     }
 
     private MainActivity start() {
@@ -133,7 +116,7 @@ public class MainActivityTest {
     private MainActivity startAsMember() throws Exception {
         grantStorage();
         MainActivity activity = start();
-        TestHelper.saveUser("member", true);
+        saveUser("member", true);
         return activity;
     }
 
@@ -150,7 +133,7 @@ public class MainActivityTest {
      * Opens the picker that the last tap started, ticks the rows in the given order and confirms.
      */
     public static PhotoSelectActivity pick(int... rows) throws Exception {
-        PhotoSelectActivity picker = TestHelper.startNext();
+        PhotoSelectActivity picker = startNext();
         RecyclerView list = picker.findViewById(com.zaltabex.lib_pictureselect.R.id.rvMedia);
         for (int row : rows) {
             list.getChildAt(row).performClick();
@@ -197,7 +180,7 @@ public class MainActivityTest {
         pick(0);
         assertEquals("/sdcard/DCIM/a.mp4", SelectMediaDataUtils.getInstance().getClipMediaList().get(0).getTargetPath());
         assertEquals(4000, SelectMediaDataUtils.getInstance().getClipMediaList().get(0).getDuration());
-        VideoEditorActivity editor = TestHelper.startNext();
+        VideoEditorActivity editor = startNext();
         assertEquals("视频剪辑", ((TextView) editor.findViewById(com.zenvatro.modulefreevideoedit.R.id.tvEditorTitle)).getText().toString());
     }
 

@@ -1,6 +1,5 @@
 package com.zaltabex.module_host;
 
-import static com.zaltabex.libbasecoreui.TestHelper.idleUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,13 +16,10 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.lansosdk.videoeditor.MediaInfo;
-import com.zaltabex.backend.BackendServer;
 import com.zaltabex.lib_pictureselect.entity.SelectMediaEntity;
-import com.zaltabex.libbasecoreui.TestHelper;
+import com.zaltabex.libbasecoreui.AppTest;
 import com.zaltabex.libbasecoreui.utils.SelectMediaDataUtils;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,18 +49,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class StartApp {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = TestHelper.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+public class StartApp extends AppTest {
 
     @Test
     public void start() throws Exception {
@@ -135,7 +120,7 @@ public class StartApp {
         }
         System.out.println("Screen " + type.getName() + (activity.isFinishing() ? " (closed)" : "") + " written to " + file.getAbsolutePath());
         printTexts(root);
-        System.out.println("Latest toast: " + TestHelper.latestToast());
+        System.out.println("Latest toast: " + latestToast());
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("Dialog:");

@@ -1,7 +1,5 @@
 package com.zaltabex.module_user;
 
-import static com.zaltabex.libbasecoreui.TestHelper.idleUntil;
-import static com.zaltabex.libbasecoreui.TestHelper.latestToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,13 +10,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.zaltabex.backend.BackendServer;
 import com.zaltabex.lib_data.constants.EventBusConstants;
 import com.zaltabex.lib_data.entity.eventbus.EventEntity;
 import com.zaltabex.lib_data.entity.user.UserInfo;
 import com.zaltabex.lib_data.entity.user.UserInfoEntity;
 import com.zaltabex.lib_provider.ProviderManager;
-import com.zaltabex.libbasecoreui.TestHelper;
+import com.zaltabex.libbasecoreui.AppTest;
 import com.zaltabex.libbasecoreui.net.ApiClient;
 import com.zaltabex.libbasecoreui.user.UserInfoUtils;
 import com.zaltabex.module_user.activity.login.LoginActivity;
@@ -27,9 +24,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,8 +35,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-    private static BackendServer backend;
+public class AccountTest extends AppTest {
     private final Events events = new Events();
 
     /**
@@ -56,16 +50,6 @@ public class AccountTest {
         }
     }
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = TestHelper.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
     @Before
     public void setUp() {
         EventBus.getDefault().register(events);
@@ -74,12 +58,11 @@ public class AccountTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(events);
-        TestHelper.resetRouter();
     }
 
     static <T extends Activity> T open(String path) throws Exception {
         ARouter.getInstance().build(path).navigation();
-        return TestHelper.startNext();
+        return startNext();
     }
 
     /**
@@ -165,7 +148,7 @@ public class AccountTest {
         assertTrue(idleUntil(() -> events.codes.contains(EventBusConstants.UPDATE_USER_INFO), 3000));
         assertEquals("用户0004", UserInfoUtils.getInstance().getUserInfoEntity().getUserInfo().getUser_name());
 
-        TestHelper.saveUser("旧名字", false);
+        saveUser("旧名字", false);
         ProviderManager.getInstance().getUserModuleProvider().updateUserInfoByToken();
         assertTrue(idleUntil(() -> events.codes.contains(EventBusConstants.LOGIN_OUT), 3000));
         assertFalse(UserInfoUtils.getInstance().isLogin());

@@ -1,7 +1,5 @@
 package com.zaltabex.module_user;
 
-import static com.zaltabex.libbasecoreui.TestHelper.idleUntil;
-import static com.zaltabex.libbasecoreui.TestHelper.latestToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,10 +16,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zaltabex.backend.BackendServer;
 import com.zaltabex.lib_data.constants.EventBusConstants;
 import com.zaltabex.lib_data.entity.eventbus.EventEntity;
-import com.zaltabex.libbasecoreui.TestHelper;
+import com.zaltabex.libbasecoreui.AppTest;
 import com.zaltabex.libbasecoreui.baseswitch.SwitchKeyUtils;
 import com.zaltabex.libbasecoreui.user.UserInfoUtils;
 import com.zaltabex.module_host.MainActivity;
@@ -29,8 +26,6 @@ import com.zaltabex.module_user.activity.setting.UserSettingActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,28 +37,16 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = TestHelper.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        backend.stop();
-    }
+public class SettingsTest extends AppTest {
 
     @After
     public void tearDown() throws Exception {
         backend.config.put("feedback_type", 1).put("pay_status", 1);
-        TestHelper.resetRouter();
     }
 
     private UserSettingActivity open() throws Exception {
         Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(com.zaltabex.module_host.R.id.ivSetting).performClick();
-        return TestHelper.startNext();
+        return startNext();
     }
 
     /**
@@ -92,7 +75,7 @@ public class SettingsTest {
     @Test
     public void thePrivacySettingsShowEachPermissionAndOpenTheSystemSettings() throws Exception {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        Activity privacy = TestHelper.startNext(tap(open(), R.id.stYszc));
+        Activity privacy = startNext(tap(open(), R.id.stYszc));
         LinearLayout list = privacy.findViewById(R.id.permissionList);
         assertEquals("存储：未开启", ((TextView) list.getChildAt(0)).getText().toString());
         assertEquals("麦克风：已开启", ((TextView) list.getChildAt(1)).getText().toString());
@@ -103,7 +86,7 @@ public class SettingsTest {
 
     @Test
     public void feedbackTypeChoosesTheScreenAndTheBackendStoresIt() throws Exception {
-        Activity feedback = TestHelper.startNext(tap(open(), R.id.stUserFeedBack));
+        Activity feedback = startNext(tap(open(), R.id.stUserFeedBack));
         assertEquals("OneFeedbackActivity", feedback.getClass().getSimpleName());
         assertEquals(View.GONE, feedback.findViewById(R.id.etFeedbackContact).getVisibility());
         feedback.findViewById(R.id.btnFeedbackSubmit).performClick();
@@ -111,7 +94,7 @@ public class SettingsTest {
 
         backend.config.put("feedback_type", 2);
         SwitchKeyUtils.fetchConfig();
-        feedback = TestHelper.startNext(tap(open(), R.id.stUserFeedBack));
+        feedback = startNext(tap(open(), R.id.stUserFeedBack));
         assertEquals("TwoFeedbackActivity", feedback.getClass().getSimpleName());
         ((EditText) feedback.findViewById(R.id.etFeedbackContent)).setText("希望支持更多格式");
         ((EditText) feedback.findViewById(R.id.etFeedbackContact)).setText("13800000000");
@@ -140,7 +123,7 @@ public class SettingsTest {
         UserSettingActivity settings = open();
         TextView name = settings.findViewById(R.id.tvUserName);
         assertEquals("登录/注册", name.getText().toString());
-        TestHelper.saveUser("小红", false);
+        saveUser("小红", false);
         EventBus.getDefault().post(new EventEntity(EventBusConstants.LOGIN_SUCCESS));
         idleUntil(() -> true, 0);
         assertEquals("小红", name.getText().toString());

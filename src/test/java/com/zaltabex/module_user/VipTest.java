@@ -1,7 +1,5 @@
 package com.zaltabex.module_user;
 
-import static com.zaltabex.libbasecoreui.TestHelper.idleUntil;
-import static com.zaltabex.libbasecoreui.TestHelper.latestToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,10 +14,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zaltabex.backend.BackendServer;
 import com.zaltabex.lib_data.entity.user.UserInfo;
 import com.zaltabex.lib_data.entity.user.UserInfoEntity;
-import com.zaltabex.libbasecoreui.TestHelper;
+import com.zaltabex.libbasecoreui.AppTest;
 import com.zaltabex.libbasecoreui.baseswitch.PublicFunction;
 import com.zaltabex.libbasecoreui.baseswitch.SwitchKeyUtils;
 import com.zaltabex.libbasecoreui.net.ApiClient;
@@ -28,8 +25,6 @@ import com.zaltabex.module_user.activity.vip.OpenVipActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,25 +34,13 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-public class VipTest {
-    private static BackendServer backend;
+public class VipTest extends AppTest {
     private static int users;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = TestHelper.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
 
     @After
     public void tearDown() throws Exception {
         backend.billingAnswersPaid = false;
         backend.config.put("pay_channel_type", 1);
-        TestHelper.resetRouter();
     }
 
     /**

@@ -1,7 +1,5 @@
 package com.zenvatro.modulefreevideoedit;
 
-import static com.zaltabex.libbasecoreui.TestHelper.idleUntil;
-import static com.zaltabex.libbasecoreui.TestHelper.latestToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zaltabex.lib_pictureselect.entity.SelectMediaEntity;
-import com.zaltabex.libbasecoreui.TestHelper;
+import com.zaltabex.libbasecoreui.AppTest;
 import com.zaltabex.libbasecoreui.utils.RouteUtils;
 import com.zaltabex.libbasecoreui.utils.SelectMediaDataUtils;
 import com.zaltabex.module_host.MainActivityTest;
@@ -27,7 +25,6 @@ import com.zenvatro.modulefreevideoedit.fragment.VideoRotateFragment;
 import com.zenvatro.modulefreevideoedit.fragment.VideoSpeedFragment;
 import com.zenvatro.modulefreevideoedit.fragment.VideoSubtitleFragment;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +41,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-public class VideoEditorActivityTest {
+public class VideoEditorActivityTest extends AppTest {
     /**
      * Four seconds at 160x120: two red, then two blue, with a tone.
      */
@@ -56,11 +53,6 @@ public class VideoEditorActivityTest {
         ffmpeg("-f", "lavfi", "-i", "color=c=red:s=160x120:d=2:r=25", "-f", "lavfi", "-i", "color=c=blue:s=160x120:d=2:r=25",
                 "-f", "lavfi", "-i", "sine=d=4", "-filter_complex", "[0][1]concat=n=2:v=1[v]", "-map", "[v]", "-map", "2:a",
                 "-pix_fmt", "yuv420p", clip);
-    }
-
-    @After
-    public void tearDown() {
-        TestHelper.resetRouter();
     }
 
     static String ffmpeg(String... args) throws Exception {
@@ -98,7 +90,7 @@ public class VideoEditorActivityTest {
         }
         SelectMediaDataUtils.getInstance().setClipMediaList(Arrays.asList(media));
         RouteUtils.routeDefaultVideoActivity(action, title);
-        VideoEditorActivity activity = TestHelper.startNext();
+        VideoEditorActivity activity = startNext();
         idleUntil(() -> false, 200);
         return activity;
     }

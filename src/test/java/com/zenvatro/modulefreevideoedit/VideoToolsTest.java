@@ -1,7 +1,5 @@
 package com.zenvatro.modulefreevideoedit;
 
-import static com.zaltabex.libbasecoreui.TestHelper.idleUntil;
-import static com.zaltabex.libbasecoreui.TestHelper.latestToast;
 import static com.zenvatro.modulefreevideoedit.VideoEditorActivityTest.clip;
 import static com.zenvatro.modulefreevideoedit.VideoEditorActivityTest.duration;
 import static com.zenvatro.modulefreevideoedit.VideoEditorActivityTest.editAndSave;
@@ -25,12 +23,11 @@ import android.widget.FrameLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.zaltabex.libbasecoreui.TestHelper;
+import com.zaltabex.libbasecoreui.AppTest;
 import com.zaltabex.libbasecoreui.utils.StoragePathUtil;
 import com.zaltabex.module_route.VideoEditRoute.Action;
 import com.zenvatro.modulefreevideoedit.activity.VideoEditorActivity;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,16 +40,11 @@ import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class VideoToolsTest {
+public class VideoToolsTest extends AppTest {
 
     @BeforeClass
     public static void makeClip() throws Exception {
         VideoEditorActivityTest.makeClip();
-    }
-
-    @After
-    public void tearDown() {
-        TestHelper.resetRouter();
     }
 
     @Test

@@ -17,7 +17,9 @@ import com.zaltabex.lib_data.entity.user.UserInfoEntity;
 import com.zaltabex.libbasecoreui.user.UserInfoUtils;
 
 import org.json.JSONObject;
-
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -26,9 +28,34 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * Shared steps of the app's Robolectric tests.
+ * Base of the app's Robolectric tests: the backend stand-in runs for each test class, and the shared
+ * steps.
  */
-public class TestHelper {
+public abstract class AppTest {
+    protected static BackendServer backend;
+
+    /**
+     * Starts the backend stand-in on a free port and points the app at it.
+     */
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.start();
+        System.setProperty("server.url", backend.getUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    /**
+     * ARouter keeps its state in statics; each test drops it so the next starts clean.
+     */
+    @After
+    public void resetRouter() {
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+    }
 
     /**
      * Lets the main looper run, its clock moving with real time, until the condition holds, while
@@ -92,20 +119,4 @@ public class TestHelper {
                 new UserInfo(new JSONObject().put("user_name", name).put("is_vip", vip ? 1 : 0))));
     }
 
-    /**
-     * Starts the backend stand-in on a free port and points the app at it.
-     */
-    public static BackendServer startBackend() throws Exception {
-        BackendServer backend = BackendServer.start();
-        System.setProperty("server.url", backend.getUrl());
-        return backend;
-    }
-
-    /**
-     * ARouter keeps its state in statics; each test class drops it so the next starts clean.
-     */
-    public static void resetRouter() {
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
-    }
 }
