@@ -15,7 +15,8 @@ import java.util.zip.ZipInputStream;
 /**
  * Build step that Maven cannot do for an Android app: unpacks each AAR's classes into target/classes,
  * compiles and links every resource folder with aapt2 into the R classes, writes ButterKnife's R2
- * and Robolectric's test config. Run from the project's root as `java tools/Prepare.java`.
+ * and Robolectric's test config. tools/stable-ids.txt keeps the numeric ids that the first commit's
+ * code names. Run from the project's root as `java tools/Prepare.java`.
  */
 public class Prepare {
     private static final String FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk";
