@@ -23,7 +23,7 @@ public class ApiClient {
     /**
      * The server_url setting, or the system property server.url when set.
      */
-    public static String getBaseUrl() {
+    private static String getBaseUrl() {
         return System.getProperty("server.url", BaseApplication.getApplication().getString(R.string.server_url));
     }
 
