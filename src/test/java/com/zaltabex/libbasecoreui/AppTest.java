@@ -91,11 +91,11 @@ public abstract class AppTest {
     }
 
     /**
-     * The text of the latest toast; utilcode's toast shows it in a view of its own.
+     * The text of the latest toast; utilcode's toast shows it in a view of its own, Toast.makeText's has none.
      */
     public static String latestToast() {
         Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : findText(toast.getView());
+        return toast == null || toast.getView() == null ? ShadowToast.getTextOfLatestToast() : findText(toast.getView());
     }
 
     private static String findText(View view) {

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -27,7 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,8 +46,9 @@ import java.util.List;
  * stands for the videos a user picked for the editor; -Dinput.<view id>=<text> types into that field of
  * each screen that has it.
  * -Dclick=<text>,... taps the shown views with those texts (or @<view id>) in turn, waiting -Dwait ms
- * after each. Then it writes the screen to target/screens/ and prints
- * the texts shown and the latest toast.
+ * after each and printing the newest toast; a permission request is allowed, or denied with
+ * -Dpermissions=deny, and an intent that names no screen of the app is printed, not started.
+ * Then it writes the screen to target/screens/ and prints the texts shown and the latest toast.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -86,6 +90,7 @@ public class StartApp extends AppTest {
         }
         Deque<Activity> screens = new ArrayDeque<>();
         screens.push(start(intent));
+        int toasts = ShadowToast.shownToastCount();
         for (String text : System.getProperty("click", "").split(",")) {
             Activity activity = screens.peek();
             View view = text.isEmpty() ? null : text.startsWith("@") ? activity.findViewById(id(text.substring(1)))
@@ -98,12 +103,21 @@ public class StartApp extends AppTest {
                 System.out.println("Click " + text);
                 view.performClick();
                 idleUntil(() -> false, Long.getLong("wait", 3000));
-                Intent next = shadowOf(app).getNextStartedActivity();
                 while (screens.size() > 1 && screens.peek().isFinishing()) {
                     screens.pop();
                 }
-                if (next != null) {
-                    screens.push(start(next));
+                for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                    if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                        answerPermissions(screens.peek());
+                    } else if (next.getComponent() == null) {
+                        System.out.println("Not started, no screen of the app: " + next);
+                    } else {
+                        screens.push(start(next));
+                    }
+                }
+                if (ShadowToast.shownToastCount() > toasts) {
+                    toasts = ShadowToast.shownToastCount();
+                    System.out.println("Toast: " + latestToast());
                 }
             }
         }
@@ -126,6 +140,23 @@ public class StartApp extends AppTest {
             System.out.println("Dialog:");
             printTexts(dialog.getWindow().getDecorView());
         }
+    }
+
+    /**
+     * Answers the screen's latest permission request as the user at the system prompt would:
+     * allowed, or denied with -Dpermissions=deny.
+     */
+    private static void answerPermissions(Activity activity) {
+        ShadowActivity.PermissionsRequest ask = shadowOf(activity).getLastRequestedPermission();
+        boolean allow = !"deny".equals(System.getProperty("permissions"));
+        int[] results = new int[ask.requestedPermissions.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) {
+            shadowOf(activity.getApplication()).grantPermissions(ask.requestedPermissions);
+        }
+        System.out.println("Asks for " + Arrays.toString(ask.requestedPermissions) + ": " + (allow ? "allowed" : "denied"));
+        activity.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, results);
+        idleUntil(() -> false, Long.getLong("wait", 3000));
     }
 
     private static int id(String name) {
