@@ -48,8 +48,10 @@ public class VideoToolsTest extends AppTest {
     }
 
     @Test
-    public void speedTwoHalvesTheDuration() throws Exception {
+    public void speedDividesTheDurationByTheFactorShown() throws Exception {
         VideoEditorActivity activity = open(Action.TOOL_VIDEO_SPEED, "变速", clip);
+        float shown = Float.parseFloat(((TextView) activity.findViewById(R.id.tvCurrent)).getText().toString());
+        assertEquals(4.0 / shown, duration(editAndSave(activity, R.id.btnStartChangeSpeed, "视频变速成功").getPath()), 0.15);
         ((SeekBar) activity.findViewById(R.id.rangeSeekBar)).setProgress(200);
         assertEquals("2.0", ((TextView) activity.findViewById(R.id.tvCurrent)).getText().toString());
         assertEquals(2.0, duration(editAndSave(activity, R.id.btnStartChangeSpeed, "视频变速成功").getPath()), 0.15);
