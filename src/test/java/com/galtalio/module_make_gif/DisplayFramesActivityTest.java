@@ -3,8 +3,11 @@ package com.galtalio.module_make_gif;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -16,8 +19,10 @@ import com.zaltabex.libbasecoreui.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -37,13 +42,17 @@ public class DisplayFramesActivityTest extends AppTest {
         return new File(FileUtil.getGifTempPath()).listFiles((d, name) -> name.endsWith(".gif"));
     }
 
+    private String video(String size) throws Exception {
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), size + ".mp4");
+        Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi",
+                "-i", "testsrc=duration=2:size=" + size + ":rate=25", video.getPath()).start();
+        assertEquals(0, ffmpeg.waitFor());
+        return video.getPath();
+    }
+
     @Test
     public void aFullHdVideoBecomesA25FrameGifAtHalfSize() throws Exception {
-        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "hd.mp4");
-        Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi",
-                "-i", "testsrc=duration=2:size=1920x1080:rate=25", video.getPath()).start();
-        assertEquals(0, ffmpeg.waitFor());
-        DisplayFramesActivity activity = open(video.getPath());
+        DisplayFramesActivity activity = open(video("1920x1080"));
         ImageView image = activity.findViewById(R.id.image);
         assertTrue(idleUntil(() -> image.getDrawable() != null, 60000));
         GifHeader header = new GifHeaderParser().setData(Files.readAllBytes(gifs()[0].toPath())).parseHeader();
@@ -58,6 +67,20 @@ public class DisplayFramesActivityTest extends AppTest {
     }
 
     @Test
+    public void leavingWhileTheGifIsMadeDoesNotCrash() throws Exception {
+        ARouter.getInstance().build("/makegif/route/DISPLAY_FRAMES_ACTIVITY").withString("videoPath", video("640x480")).navigation();
+        ActivityController<DisplayFramesActivity> controller = Robolectric.buildActivity(DisplayFramesActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        for (long end = System.currentTimeMillis() + 30000; gifs().length == 0 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(postedWithin(60000));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
     public void aPathThatIsNotAVideoMakesNoGifAndDoesNotCrash() throws Exception {
         File text = new File(RuntimeEnvironment.getApplication().getCacheDir(), "note.txt");
         Files.writeString(text.toPath(), "not a video");
@@ -65,5 +88,8 @@ public class DisplayFramesActivityTest extends AppTest {
         idleUntil(() -> false, 1000);
         assertFalse(activity.isFinishing());
         assertEquals(0, gifs().length);
+        assertFalse(ShadowAlertDialog.getLatestDialog().isShowing());
+        assertEquals("生成失败", latestToast());
+        assertEquals(View.GONE, activity.findViewById(R.id.top_bar_buy_known).getVisibility());
     }
 }

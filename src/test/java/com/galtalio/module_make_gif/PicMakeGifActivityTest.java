@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -37,8 +38,12 @@ import java.util.Arrays;
 public class PicMakeGifActivityTest extends AppTest {
 
     private String png(String name, int color) throws Exception {
+        return png(name, color, 64);
+    }
+
+    private String png(String name, int color, int width) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(width, width * 3 / 4, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -85,6 +90,14 @@ public class PicMakeGifActivityTest extends AppTest {
         assertTrue(idleUntil(() -> gifs(cache).length == 1, 10000));
         controller.pause().stop().destroy();
         assertEquals(0, gifs(cache).length);
+    }
+
+    @Test
+    public void leavingBeforeTheGifIsMadeDoesNotCrash() throws Exception {
+        ActivityController<PicMakeGifActivity> controller = open(png("a.png", Color.RED, 800), png("b.png", Color.BLUE, 800));
+        controller.pause().stop().destroy();
+        assertTrue(postedWithin(20000));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

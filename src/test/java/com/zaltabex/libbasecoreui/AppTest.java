@@ -78,6 +78,17 @@ public abstract class AppTest {
     }
 
     /**
+     * Waits, without running the main looper, until a background thread posts to it.
+     */
+    public static boolean postedWithin(long timeoutMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        return !shadowOf(Looper.getMainLooper()).isIdle();
+    }
+
+    /**
      * Starts the activity that the last navigation (or the given intent) asked for, as the system would.
      */
     public static <T extends Activity> T startNext() throws ClassNotFoundException {

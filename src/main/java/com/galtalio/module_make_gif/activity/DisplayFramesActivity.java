@@ -129,6 +129,10 @@ public class DisplayFramesActivity extends TopTitleBarActivity {
 
 
             mExtractFrame.start();
+        } else {
+            loadView.dismiss();
+            showRightView(false);
+            Toast.makeText(DisplayFramesActivity.this, "生成失败", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -141,10 +145,17 @@ public class DisplayFramesActivity extends TopTitleBarActivity {
             @Override
             public void onResult(boolean success) {
                 // The result callback is not assumed to be on the UI thread, so view and Glide
-                // work is posted there.
+                // work is posted there. A screen left meanwhile takes no load.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (isDestroyed()) {
+                            return;
+                        }
+                        if (!success) {
+                            showRightView(false);
+                            Toast.makeText(DisplayFramesActivity.this, "生成失败", Toast.LENGTH_SHORT).show();
+                        }
                         ImageView gifImageView = findViewById(R.id.image);
                         Glide.with(DisplayFramesActivity.this).asGif().load(new File(fileName)).into(gifImageView);
                         loadView.delayDismiss(500);

@@ -62,6 +62,14 @@ public class PicMakeGifActivity extends TopTitleBarActivity {
             @Override
             public void onResult(boolean success) {
                 runOnUiThread(() -> {
+                    // A screen left meanwhile takes no load.
+                    if (isDestroyed()) {
+                        return;
+                    }
+                    if (!success) {
+                        showRightView(false);
+                        Toast.makeText(PicMakeGifActivity.this, "生成失败", Toast.LENGTH_SHORT).show();
+                    }
                     ImageView gifImageView = findViewById(R.id.image);
                     Glide.with(PicMakeGifActivity.this).asGif().load(new File(s)).into(gifImageView);
                     loadView.delayDismiss(200);

@@ -32,7 +32,8 @@ public class GifMaker {
     }
 
     /**
-     * Null frames are skipped. With no frame left nothing is written and the result is false.
+     * Null frames are skipped. With no frame left nothing is written and the result is false; a
+     * write error is a false result too, and is then thrown.
      */
     public boolean makeGif(List<Bitmap> source, String outputPath) throws IOException {
         int count = 0;
@@ -56,6 +57,11 @@ public class GifMaker {
                 }
             }
             encoder.finish();
+        } catch (IOException e) {
+            if (onGifListener != null) {
+                onGifListener.onResult(false);
+            }
+            throw e;
         }
         boolean success = count > 0;
         if (!success) {
