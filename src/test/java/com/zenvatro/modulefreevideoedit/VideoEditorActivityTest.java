@@ -2,6 +2,7 @@ package com.zenvatro.modulefreevideoedit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
 import android.os.SystemClock;
@@ -30,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.InputStream;
@@ -84,15 +87,20 @@ public class VideoEditorActivityTest extends AppTest {
      * Opens the editor the way the home screen does, on the given clips.
      */
     static VideoEditorActivity open(Action action, String title, String... clips) throws Exception {
+        return openEditor(action, title, clips).get();
+    }
+
+    static ActivityController<VideoEditorActivity> openEditor(Action action, String title, String... clips) {
         SelectMediaEntity[] media = new SelectMediaEntity[clips.length];
         for (int i = 0; i < clips.length; i++) {
             media[i] = new SelectMediaEntity(clips[i], clips[i], 4000, 160, 120);
         }
         SelectMediaDataUtils.getInstance().setClipMediaList(Arrays.asList(media));
         RouteUtils.routeDefaultVideoActivity(action, title);
-        VideoEditorActivity activity = startNext();
+        ActivityController<VideoEditorActivity> controller = Robolectric.buildActivity(VideoEditorActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         idleUntil(() -> false, 200);
-        return activity;
+        return controller;
     }
 
     /**

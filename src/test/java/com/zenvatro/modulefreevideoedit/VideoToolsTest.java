@@ -6,11 +6,13 @@ import static com.zenvatro.modulefreevideoedit.VideoEditorActivityTest.editAndSa
 import static com.zenvatro.modulefreevideoedit.VideoEditorActivityTest.ffmpeg;
 import static com.zenvatro.modulefreevideoedit.VideoEditorActivityTest.firstPixel;
 import static com.zenvatro.modulefreevideoedit.VideoEditorActivityTest.open;
+import static com.zenvatro.modulefreevideoedit.VideoEditorActivityTest.openEditor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -33,7 +35,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -86,6 +90,26 @@ public class VideoToolsTest extends AppTest {
         File saved = editAndSave(activity, R.id.tvCurrentTime, "视频配音成功");
         assertTrue(ffmpegProbe("stream=codec_type", saved.getPath()).contains("audio"));
         assertTrue(loudest(saved.getPath()) < 10);
+    }
+
+    @Test
+    public void dubbingRecordsOnlyWithTheMicrophoneAndStopsWhenLeft() throws Exception {
+        ActivityController<VideoEditorActivity> controller = openEditor(Action.TOOL_VIDEO_DUBBING, "配音", clip);
+        VideoEditorActivity activity = controller.get();
+        activity.findViewById(R.id.ivStartRecord).performClick();
+        ShadowActivity.PermissionsRequest ask = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        idleUntil(() -> false, 200);
+        assertEquals(View.GONE, activity.findViewById(R.id.ivStopRecord).getVisibility());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        activity.findViewById(R.id.ivStartRecord).performClick();
+        TextView time = activity.findViewById(R.id.tvCurrentTime);
+        assertTrue(idleUntil(() -> "00:00".equals(time.getText().toString()), 1000));
+        controller.pause().stop().destroy();
+        idleUntil(() -> false, 1500);
+        assertEquals("00:00", time.getText().toString());
     }
 
     @Test

@@ -161,8 +161,8 @@ public class VideoDubbingFragment extends BaseVideoEditorFragment {
         getVideoEditorActivity().pause();
 
         // Below M no runtime permission is requested, so recording starts at once. On M and above
-        // it starts directly when RECORD_AUDIO is already held; otherwise it starts after the
-        // request returns.
+        // it starts directly when RECORD_AUDIO is already held; otherwise it starts once the
+        // request is granted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             RxPermissions rxPermission = new RxPermissions(this);
             if (rxPermission.isGranted(Manifest.permission.RECORD_AUDIO)) {
@@ -173,10 +173,12 @@ public class VideoDubbingFragment extends BaseVideoEditorFragment {
             } else {
                 rxPermission.request(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
                         .subscribe(granted -> {
-                                    isRecord = true;
-                                    RecordManager.getInstance().start();
-                                    startCountDownTime();
-                                    setPauseStatus();
+                                    if (granted) {
+                                        isRecord = true;
+                                        RecordManager.getInstance().start();
+                                        startCountDownTime();
+                                        setPauseStatus();
+                                    }
                                 }
                         );
             }
@@ -190,6 +192,7 @@ public class VideoDubbingFragment extends BaseVideoEditorFragment {
 
     //结束录音
     private void stopRecord() {
+        isRecord = false;
         RecordManager.getInstance().stop();
         ToastUtils.showShort(getString(R.string.record_complete));
         setPlayStatus();
@@ -239,6 +242,19 @@ public class VideoDubbingFragment extends BaseVideoEditorFragment {
     private void cancelDownTime(){
         if(disposable != null){
             disposable.dispose();
+        }
+    }
+
+    /**
+     * Leaving the screen while recording stops the timer and the recorder, and drops the take.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        cancelDownTime();
+        if (isRecord) {
+            RecordManager.getInstance().setRecordResultListener(null);
+            RecordManager.getInstance().stop();
         }
     }
 

@@ -86,6 +86,8 @@ public class VideoPinjieFragment extends BaseVideoEditorFragment {
                     } else {
                         emitter.onNext(videoPath);
                     }
+                } else {
+                    emitter.onError(new Throwable("视频拼接失败！"));
                 }
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
