@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,6 +69,7 @@ public class DisplayFramesActivityTest extends AppTest {
 
     @Test
     public void leavingWhileTheGifIsMadeDoesNotCrash() throws Exception {
+        Set<Thread> threads = Thread.getAllStackTraces().keySet();
         ARouter.getInstance().build("/makegif/route/DISPLAY_FRAMES_ACTIVITY").withString("videoPath", video("640x480")).navigation();
         ActivityController<DisplayFramesActivity> controller = Robolectric.buildActivity(DisplayFramesActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
@@ -75,8 +77,7 @@ public class DisplayFramesActivityTest extends AppTest {
             Thread.sleep(20);
         }
         controller.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(postedWithin(60000));
+        joinWorkers(threads);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

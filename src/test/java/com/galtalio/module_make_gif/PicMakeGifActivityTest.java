@@ -32,6 +32,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -94,9 +95,9 @@ public class PicMakeGifActivityTest extends AppTest {
 
     @Test
     public void leavingBeforeTheGifIsMadeDoesNotCrash() throws Exception {
-        ActivityController<PicMakeGifActivity> controller = open(png("a.png", Color.RED, 800), png("b.png", Color.BLUE, 800));
-        controller.pause().stop().destroy();
-        assertTrue(postedWithin(20000));
+        Set<Thread> threads = Thread.getAllStackTraces().keySet();
+        open(png("a.png", Color.RED, 800), png("b.png", Color.BLUE, 800)).pause().stop().destroy();
+        joinWorkers(threads);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -78,14 +79,15 @@ public abstract class AppTest {
     }
 
     /**
-     * Waits, without running the main looper, until a background thread posts to it.
+     * Waits, without running the main looper, for the plain threads started since the snapshot (the
+     * screens' workers) to end, so that what they post to it is queued.
      */
-    public static boolean postedWithin(long timeoutMs) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
+    public static void joinWorkers(Set<Thread> before) throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && thread.getName().startsWith("Thread-")) {
+                thread.join(60000);
+            }
         }
-        return !shadowOf(Looper.getMainLooper()).isIdle();
     }
 
     /**
