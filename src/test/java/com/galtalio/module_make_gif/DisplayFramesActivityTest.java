@@ -19,7 +19,6 @@ import com.zaltabex.libbasecoreui.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -71,8 +70,7 @@ public class DisplayFramesActivityTest extends AppTest {
     public void leavingWhileTheGifIsMadeDoesNotCrash() throws Exception {
         Set<Thread> threads = Thread.getAllStackTraces().keySet();
         ARouter.getInstance().build("/makegif/route/DISPLAY_FRAMES_ACTIVITY").withString("videoPath", video("640x480")).navigation();
-        ActivityController<DisplayFramesActivity> controller = Robolectric.buildActivity(DisplayFramesActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        ActivityController<DisplayFramesActivity> controller = setupNext();
         for (long end = System.currentTimeMillis() + 30000; gifs().length == 0 && System.currentTimeMillis() < end; ) {
             Thread.sleep(20);
         }

@@ -20,7 +20,6 @@ import com.zaltabex.libbasecoreui.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -52,11 +51,10 @@ public class PicMakeGifActivityTest extends AppTest {
         return file.getPath();
     }
 
-    private ActivityController<PicMakeGifActivity> open(String... paths) {
+    private ActivityController<PicMakeGifActivity> open(String... paths) throws Exception {
         ARouter.getInstance().build("/makegif/route/PIC_MAKE_GIF_ACTIVITY")
                 .withStringArrayList("pathList", new ArrayList<>(Arrays.asList(paths))).navigation();
-        return Robolectric.buildActivity(PicMakeGifActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        return setupNext();
     }
 
     private File[] gifs(File dir) {

@@ -22,6 +22,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -94,13 +95,23 @@ public abstract class AppTest {
      * Starts the activity that the last navigation (or the given intent) asked for, as the system would.
      */
     public static <T extends Activity> T startNext() throws ClassNotFoundException {
-        return startNext(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        return AppTest.<T>setupNext().get();
+    }
+
+    public static <T extends Activity> T startNext(Intent intent) throws ClassNotFoundException {
+        return AppTest.<T>setup(intent).get();
+    }
+
+    /**
+     * The same, as a controller that can take the screen on through its lifecycle.
+     */
+    public static <T extends Activity> ActivityController<T> setupNext() throws ClassNotFoundException {
+        return setup(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @SuppressWarnings("unchecked")
-    public static <T extends Activity> T startNext(Intent intent) throws ClassNotFoundException {
-        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+    private static <T extends Activity> ActivityController<T> setup(Intent intent) throws ClassNotFoundException {
+        return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup();
     }
 
     /**

@@ -2,7 +2,6 @@ package com.zenvatro.modulefreevideoedit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
 import android.os.SystemClock;
@@ -31,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
@@ -90,15 +88,14 @@ public class VideoEditorActivityTest extends AppTest {
         return openEditor(action, title, clips).get();
     }
 
-    static ActivityController<VideoEditorActivity> openEditor(Action action, String title, String... clips) {
+    static ActivityController<VideoEditorActivity> openEditor(Action action, String title, String... clips) throws Exception {
         SelectMediaEntity[] media = new SelectMediaEntity[clips.length];
         for (int i = 0; i < clips.length; i++) {
             media[i] = new SelectMediaEntity(clips[i], clips[i], 4000, 160, 120);
         }
         SelectMediaDataUtils.getInstance().setClipMediaList(Arrays.asList(media));
         RouteUtils.routeDefaultVideoActivity(action, title);
-        ActivityController<VideoEditorActivity> controller = Robolectric.buildActivity(VideoEditorActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        ActivityController<VideoEditorActivity> controller = setupNext();
         idleUntil(() -> false, 200);
         return controller;
     }
