@@ -51,9 +51,9 @@ public abstract class TopTitleBarActivity extends BaseActivity {
     }
 
     private void initView() {
-        mBtBack = (ImageView) findViewById(R.id.top_bar_back);
-        mTvTitle = (TextView) findViewById(R.id.top_bar_title);
-        mTvBuyKnown = (TextView) findViewById(R.id.top_bar_buy_known);
+        mBtBack = findViewById(R.id.top_bar_back);
+        mTvTitle = findViewById(R.id.top_bar_title);
+        mTvBuyKnown = findViewById(R.id.top_bar_buy_known);
         // The two fields alias one view, so showRightView and showBuyKnown toggle the same button.
         mTvRightView = mTvBuyKnown;//右边按钮
         mViewDivider = findViewById(R.id.top_bar_divider);

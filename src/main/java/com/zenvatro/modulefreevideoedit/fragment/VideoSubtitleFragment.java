@@ -143,15 +143,15 @@ public class VideoSubtitleFragment extends BaseVideoEditorFragment {
             canvas.scale(subtitleInfo.getScale(),subtitleInfo.getScale(),rectf.centerX(),rectf.centerY());
             canvas.rotate(subtitleInfo.getAngle(),rectf.centerX(),rectf.centerY());
             // The first baseline is 20 px below getY, and each further line moves down by t.
-            float yOff = (float) subtitleInfo.getY() + 20;
+            float yOff = subtitleInfo.getY() + 20;
             for (String str : split) {
-                canvas.drawText(str, (float) subtitleInfo.getX(), yOff, textPaint);
+                canvas.drawText(str, subtitleInfo.getX(), yOff, textPaint);
                 yOff = yOff + t;
             }
             Matrix matrix = new Matrix();
             // Maps subtitle coordinates to video pixels. For example, 540x960 to 1080x1920 scales
             // by 2 on both axes.
-            matrix.postScale(((float)selectMediaEntity.getWidth())/((float)subtitleInfo.getWidth()),((float)selectMediaEntity.getHeight())/((float)subtitleInfo.getHeight()));
+            matrix.postScale((float)selectMediaEntity.getWidth()/subtitleInfo.getWidth(),(float)selectMediaEntity.getHeight()/subtitleInfo.getHeight());
             Bitmap newBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
             // The same temp.png is overwritten on every export.
             File file = new File(StoragePathUtil.getVideoMakeCachePath(BaseApplication.getApplication()),"temp.png");
@@ -174,7 +174,7 @@ public class VideoSubtitleFragment extends BaseVideoEditorFragment {
                 // The image is placed at 0,0 from time 0 for the whole duration, converted from ms
                 // to seconds, e.g. 12340 ms becomes 12.34.
                 final String avReverseDes =  videoEditor.executeAddPitureAtXYTime(selectMediaEntity.getTargetPath(),imgPath
-                        ,0,0,0, NumsUtils.formatTwoDecimal((float)(selectMediaEntity.getDuration())/1000f));
+                        ,0,0,0, NumsUtils.formatTwoDecimal(selectMediaEntity.getDuration()/1000f));
                 if(TextUtils.isEmpty(avReverseDes)){
                     emitter.onError(new Throwable("添加字幕失败！"));
                 }else {
