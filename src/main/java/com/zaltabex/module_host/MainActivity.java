@@ -23,6 +23,7 @@ import com.zaltabex.libbasecoreui.utils.RouteUtils;
 import com.zaltabex.libbasecoreui.utils.SelectMediaDataUtils;
 import com.zaltabex.module_host.databinding.ActivityMainBinding;
 import com.zaltabex.module_host.utils.PermissionTimeUtil;
+import com.zaltabex.module_route.MakeGifModuleRoute;
 import com.zaltabex.module_route.VideoEditRoute;
 import com.sy.module_ad_switch_manager.AdSwitchManger;
 import com.sy.module_ad_switch_manager.OnVideoAdListener;
@@ -295,7 +296,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         for (SelectMediaEntity s : result) {
                             pathList.add(s.getTargetPath());
                         }
-                        ARouter.getInstance().build("/makegif/route/PIC_MAKE_GIF_ACTIVITY").withStringArrayList("pathList", pathList).navigation();
+                        ARouter.getInstance().build(MakeGifModuleRoute.PIC_MAKE_GIF_ACTIVITY).withStringArrayList("pathList", pathList).navigation();
                     }
                 });
 
@@ -317,7 +318,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         // other title stores the whole result in SelectMediaDataUtils first, so
                         // the routed screen reads the clips from there.
                         if ("视频转Gif".equals(titleName)) {
-                            ARouter.getInstance().build("/makegif/route/DISPLAY_FRAMES_ACTIVITY").withString("videoPath", result.get(0).getTargetPath()).navigation();
+                            ARouter.getInstance().build(MakeGifModuleRoute.DISPLAY_FRAMES_ACTIVITY).withString("videoPath", result.get(0).getTargetPath()).navigation();
                         } else {
                             SelectMediaDataUtils.getInstance().setClipMediaList(result);
                             RouteUtils.routeDefaultVideoActivity(actionName, titleName);
