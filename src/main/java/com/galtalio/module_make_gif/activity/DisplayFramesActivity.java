@@ -27,7 +27,7 @@ public class DisplayFramesActivity extends TopTitleBarActivity {
 
     /**
      * Positions 0 to 3 of the frame-mode list in showMoSHi match these constants, so a list
-     * position is stored directly as mTpye.
+     * position is stored directly as mType.
      */
     public static final int FRAME_TYPE_25 = 0;
     public static final int FRAME_TYPE_60 = 1;
@@ -43,7 +43,7 @@ public class DisplayFramesActivity extends TopTitleBarActivity {
 
     private ExtractVideoFrame mExtractFrame;
 
-    private int mTpye = FRAME_TYPE_25;
+    private int mType = FRAME_TYPE_25;
 
     int curMode;
     boolean isRuned = false;
@@ -105,12 +105,12 @@ public class DisplayFramesActivity extends TopTitleBarActivity {
 
             // FRAME_TYPE_ALL matches no branch, so the extractor keeps its default frame
             // selection.
-            if (mTpye == FRAME_TYPE_25) {
+            if (mType == FRAME_TYPE_25) {
                 mExtractFrame.setExtract25Frame();
-            }else if (mTpye==FRAME_TYPE_60){
+            }else if (mType==FRAME_TYPE_60){
                 mExtractFrame.setExtract60Frame();
             }
-            else if (mTpye==FRAME_TYPE_80){
+            else if (mType==FRAME_TYPE_80){
                 mExtractFrame.setExtractSomeFrame(80);
             }
 
@@ -197,7 +197,7 @@ public class DisplayFramesActivity extends TopTitleBarActivity {
     private void showMoSHi() {
         new XPopup.Builder(DisplayFramesActivity.this).asBottomList("帧模式", new String[]{"25帧", "60帧", "80帧", "不设置"}, null, curMode, (position, text) -> {
             curMode = position;
-            mTpye = position;
+            mType = position;
             startGetFrames();
         }).show();
     }
