@@ -55,18 +55,18 @@ public class VideoJingxiangFragment extends BaseVideoEditorFragment {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 // Starts empty so that any other type value ends in the failure branch.
-                String cropPath = "";
+                String mirrorPath = "";
                 if(type==1) {
-                    cropPath = videoEditor.executeVideoMirrorH(selectMediaEntity.getTargetPath());
+                    mirrorPath = videoEditor.executeVideoMirrorH(selectMediaEntity.getTargetPath());
                 }else if(type==2) {
-                    cropPath = videoEditor.executeVideoMirrorV(selectMediaEntity.getTargetPath());
+                    mirrorPath = videoEditor.executeVideoMirrorV(selectMediaEntity.getTargetPath());
                 }
                 // An empty path, whether from the editor or from an unknown type, counts as
                 // failure.
-                if(TextUtils.isEmpty(cropPath)){
+                if(TextUtils.isEmpty(mirrorPath)){
                     emitter.onError(new Throwable("视频镜像失败！"));
                 }else{
-                    emitter.onNext(cropPath);
+                    emitter.onNext(mirrorPath);
                 }
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(

@@ -55,12 +55,12 @@ public class VideoRotateFragment extends BaseVideoEditorFragment {
         Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
-                final String avReverseDes =  videoEditor.executeRotateAngle(selectMediaEntity.getTargetPath(),angle);
+                final String rotatePath =  videoEditor.executeRotateAngle(selectMediaEntity.getTargetPath(),angle);
                 // A null or empty result means rotation failed and is turned into onError.
-                if(TextUtils.isEmpty(avReverseDes)){
+                if(TextUtils.isEmpty(rotatePath)){
                     emitter.onError(new Throwable("视频旋转失败！"));
                 }else {
-                    emitter.onNext(avReverseDes);
+                    emitter.onNext(rotatePath);
                 }
             }
         }).subscribeOn(Schedulers.io())

@@ -39,7 +39,7 @@ public class VideoSpeedFragment extends BaseVideoEditorFragment {
      * Speed factor passed to executeAdjustVideoSpeed. It stays 0.1 until the seek bar first
      * reports a value.
      */
-    private float currentCompress = 0.1f;
+    private float currentSpeed = 0.1f;
 
     @Override
     public void initView(Bundle savedInstanceState) {
@@ -48,9 +48,9 @@ public class VideoSpeedFragment extends BaseVideoEditorFragment {
             @Override
             public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
                 // Only the left thumb's value is used, reduced to two decimals.
-                currentCompress = NumsUtils.formatTwoDecimal(leftValue);
+                currentSpeed = NumsUtils.formatTwoDecimal(leftValue);
                 // The label shows the same reduced value that will be sent to the editor.
-                tvCurrent.setText(""+currentCompress);
+                tvCurrent.setText(""+currentSpeed);
             }
 
             @Override
@@ -78,14 +78,14 @@ public class VideoSpeedFragment extends BaseVideoEditorFragment {
         Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
-                // currentCompress is read on the io thread when the job runs, not captured at
+                // currentSpeed is read on the io thread when the job runs, not captured at
                 // click time.
-                final String avReverseDes =  videoEditor.executeAdjustVideoSpeed(selectMediaEntity.getTargetPath(),currentCompress);
+                final String speedPath =  videoEditor.executeAdjustVideoSpeed(selectMediaEntity.getTargetPath(),currentSpeed);
                 // A null or empty result means the speed change failed and becomes onError.
-                if(TextUtils.isEmpty(avReverseDes)){
+                if(TextUtils.isEmpty(speedPath)){
                     emitter.onError(new Throwable("视频变速失败！"));
                 }else {
-                    emitter.onNext(avReverseDes);
+                    emitter.onNext(speedPath);
                 }
             }
         }).subscribeOn(Schedulers.io())

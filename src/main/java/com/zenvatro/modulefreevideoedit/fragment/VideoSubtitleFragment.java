@@ -173,12 +173,12 @@ public class VideoSubtitleFragment extends BaseVideoEditorFragment {
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 // The image is placed at 0,0 from time 0 for the whole duration, converted from ms
                 // to seconds, e.g. 12340 ms becomes 12.34.
-                final String avReverseDes =  videoEditor.executeAddPitureAtXYTime(selectMediaEntity.getTargetPath(),imgPath
+                final String subtitlePath =  videoEditor.executeAddPitureAtXYTime(selectMediaEntity.getTargetPath(),imgPath
                         ,0,0,0, NumsUtils.formatTwoDecimal(selectMediaEntity.getDuration()/1000f));
-                if(TextUtils.isEmpty(avReverseDes)){
+                if(TextUtils.isEmpty(subtitlePath)){
                     emitter.onError(new Throwable("添加字幕失败！"));
                 }else {
-                    emitter.onNext(avReverseDes);
+                    emitter.onNext(subtitlePath);
                 }
             }
         }).subscribeOn(Schedulers.io())
