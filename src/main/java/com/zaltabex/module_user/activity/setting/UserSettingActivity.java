@@ -50,8 +50,7 @@ public class UserSettingActivity extends UserViewModelBaseActivity implements Vi
         // "#00000000" is ARGB with zero alpha, so the status bar is fully transparent.
         MyStatusBarUtils.setStatusBarWhite(this,"#00000000");
         binding = ActivityUserSettingBinding.inflate(getLayoutInflater());
-        View view = binding.getRoot();
-        setContentView(view);
+        setContentView(binding.getRoot());
         // Registered here and unregistered in onDestroy, so there is one registration per
         // instance. Registering the same subscriber twice makes EventBus throw.
         EventBus.getDefault().register(this);

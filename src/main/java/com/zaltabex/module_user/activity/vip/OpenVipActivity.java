@@ -105,8 +105,7 @@ public class OpenVipActivity extends UserViewModelBaseActivity implements View.O
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             binding.vipRecyclerView.setLayoutManager(linearLayoutManager);
-            CustomItemDecoration customItemDecoration = new CustomItemDecoration(this, ConvertUtils.dp2px(2), ConvertUtils.dp2px(6));
-            binding.vipRecyclerView.addItemDecoration(customItemDecoration);
+            binding.vipRecyclerView.addItemDecoration(new CustomItemDecoration(this, ConvertUtils.dp2px(2), ConvertUtils.dp2px(6)));
             goodsEntityList = new ArrayList<>();
             vipPriceAdapter = new VipPriceAdapter(this, goodsEntityList);
             vipPriceAdapter.setOnItemClick((position, data) -> {
@@ -313,12 +312,12 @@ public class OpenVipActivity extends UserViewModelBaseActivity implements View.O
         userViewModel.goodsList.observe(this, new Observer<List<GoodsEntity>>() {
             @Override
             public void onChanged(List<GoodsEntity> goodsList) {
-                OpenVipActivity.this.goodsEntityList = goodsList;
-                currentGood = OpenVipActivity.this.goodsEntityList.get(0);
+                goodsEntityList = goodsList;
+                currentGood = goodsEntityList.get(0);
                 binding.tvPayMoney.setText("" + currentGood.getGoods_price());
                 initSubscribeText();
                 if (vipPriceAdapter != null) {
-                    vipPriceAdapter.refreshData(OpenVipActivity.this.goodsEntityList);
+                    vipPriceAdapter.refreshData(goodsEntityList);
                 }
             }
         });
