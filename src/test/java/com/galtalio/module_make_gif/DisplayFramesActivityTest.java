@@ -33,9 +33,9 @@ import java.util.Set;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DisplayFramesActivityTest extends AppTest {
 
-    private DisplayFramesActivity open(String videoPath) throws Exception {
+    private ActivityController<DisplayFramesActivity> open(String videoPath) throws Exception {
         ARouter.getInstance().build("/makegif/route/DISPLAY_FRAMES_ACTIVITY").withString("videoPath", videoPath).navigation();
-        return startNext();
+        return setupNext();
     }
 
     private File[] gifs() {
@@ -52,7 +52,7 @@ public class DisplayFramesActivityTest extends AppTest {
 
     @Test
     public void aFullHdVideoBecomesA25FrameGifAtHalfSize() throws Exception {
-        DisplayFramesActivity activity = open(video("1920x1080"));
+        DisplayFramesActivity activity = open(video("1920x1080")).get();
         ImageView image = activity.findViewById(R.id.image);
         assertTrue(idleUntil(() -> image.getDrawable() != null, 60000));
         GifHeader header = new GifHeaderParser().setData(Files.readAllBytes(gifs()[0].toPath())).parseHeader();
@@ -69,8 +69,7 @@ public class DisplayFramesActivityTest extends AppTest {
     @Test
     public void leavingWhileTheGifIsMadeDoesNotCrash() throws Exception {
         Set<Thread> threads = Thread.getAllStackTraces().keySet();
-        ARouter.getInstance().build("/makegif/route/DISPLAY_FRAMES_ACTIVITY").withString("videoPath", video("640x480")).navigation();
-        ActivityController<DisplayFramesActivity> controller = setupNext();
+        ActivityController<DisplayFramesActivity> controller = open(video("640x480"));
         for (long end = System.currentTimeMillis() + 30000; gifs().length == 0 && System.currentTimeMillis() < end; ) {
             Thread.sleep(20);
         }
@@ -83,7 +82,7 @@ public class DisplayFramesActivityTest extends AppTest {
     public void aPathThatIsNotAVideoMakesNoGifAndDoesNotCrash() throws Exception {
         File text = new File(RuntimeEnvironment.getApplication().getCacheDir(), "note.txt");
         Files.writeString(text.toPath(), "not a video");
-        DisplayFramesActivity activity = open(text.getPath());
+        DisplayFramesActivity activity = open(text.getPath()).get();
         idleUntil(() -> false, 1000);
         assertFalse(activity.isFinishing());
         assertEquals(0, gifs().length);
